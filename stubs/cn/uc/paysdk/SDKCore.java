@@ -34,8 +34,10 @@ public class SDKCore {
 	}
 
 	public static void pay(Activity activity, Intent intent, SDKCallbackListener listener) {
-		Log.i(TAG, "pay product_name=" + extra(intent, "product_name") + " order_amount="
-				+ extra(intent, "order_amount") + " pay_code=" + extra(intent, "pay_code"));
+		String name = extra(intent, "product_name");
+		String amount = extra(intent, "order_amount");
+		String payCode = extra(intent, "pay_code");
+		Log.i(TAG, "pay product_name=" + name + " order_amount=" + amount + " pay_code=" + payCode);
 		String status = sNextOrderStatus;
 		sNextOrderStatus = null;
 		if (status == null) {
@@ -46,11 +48,11 @@ public class SDKCore {
 		try {
 			data.put("CP_ORDER_ID", extra(intent, "cp_order_id"));
 			data.put("TRADE_ID", UUID.randomUUID().toString());
-			data.put("PAY_MONEY", extra(intent, "order_amount"));
-			data.put("PAY_TYPE", extra(intent, "pay_code"));
+			data.put("PAY_MONEY", amount);
+			data.put("PAY_TYPE", payCode);
 			data.put("ORDER_STATUS", status);
 			data.put("ORDER_FINISH_TIME", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
-			data.put("PRO_NAME", extra(intent, "product_name"));
+			data.put("PRO_NAME", name);
 			data.put("EXT_INFO", extra(intent, "app_name"));
 			data.put("ATTACH_INFO", extra(intent, "attach_info"));
 		} catch (JSONException e) {

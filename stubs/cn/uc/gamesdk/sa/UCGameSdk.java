@@ -42,8 +42,9 @@ public class UCGameSdk {
 		if (init != null) {
 			init.callback(0, "init success");
 		}
-		if (payListener() != null) {
-			payListener().onSuccessful(0, new Response(Response.LISTENER_TYPE_INIT, ""));
+		SDKCallbackListener pay = payListener();
+		if (pay != null) {
+			pay.onSuccessful(0, new Response(Response.LISTENER_TYPE_INIT, ""));
 		}
 	}
 
