@@ -65,7 +65,6 @@ public class BubbleRotateDeline extends Cocos2dxActivity implements Cocos2dxGLSu
 		mShowResult = true;
 		mUsePhoneFee = true;
 		user_pruchase_id = -1;
-		context = this;
 		SDKCore.registerEnvironment(getApplication());
 		initUCSDK();
 		UCGameSdk.defaultSdk().lifeCycle(this, ActivityLifeCycle.LIFE_ON_CREATE);
